@@ -1,0 +1,109 @@
+package com.dortavex.game;
+
+import com.dortavex.template.CommanFunctions;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+public class Coin {
+
+	public int xcord, ycord;
+
+	public int speed, imageno;
+
+	public Sprite spriteimage;
+
+	public Image Coin;
+
+	public int spriteIndex, animationCounter;
+
+	private int frameHeight, frameWidth;
+
+	public int y;
+	private String[] imagePaths = { "/res/game/coin.png" };
+
+	public boolean isturn;
+	public Image tempImg;
+
+
+	
+	public Coin(int xcord, int ycord) {
+		int maxY = CommanFunctions
+				.getPercentage(MainGameCanvas.screenHeight, 25);
+		int minY = CommanFunctions
+				.getPercentage(MainGameCanvas.screenWidth, 10);
+		int jumpY = CommanFunctions
+				.getPercentage(MainGameCanvas.screenHeight, 16);
+		this.xcord=xcord;
+		this.ycord=ycord;
+		loadimages();
+	}
+
+	public void dopaint(Graphics g) {
+
+		spriteimage.setFrame(spriteIndex);
+		spriteimage.setPosition(xcord, ycord);
+		if (spriteIndex < 4) {
+			spriteIndex += 1;
+		} else {
+			spriteIndex = 1;
+		}
+
+		spriteimage.paint(g);
+		xcord -= 5;
+
+	}
+
+	public void loadimages() {
+
+		try {
+
+			Coin = Image.createImage(imagePaths[imageno]);
+			frameWidth = Coin.getWidth() / 5;
+			frameHeight = Coin.getHeight();
+			spriteimage = new Sprite(Coin, frameWidth, frameHeight);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public int getSpriteIndex() {
+		return spriteIndex;
+	}
+
+	public void setX(int x) {
+		this.xcord = x;
+	}
+
+	public void setY(int y) {
+		this.ycord = y;
+	}
+
+	public int getX() {
+		return xcord;
+	}
+
+	public int getY() {
+		return ycord;
+	}
+
+	public int getImageW() {
+		return frameWidth;
+	}
+
+	public int getImageH() {
+		return frameHeight;
+	}
+
+	public Sprite getSprite() {
+		return spriteimage;
+	}
+
+	public void setSpriteIndex(int spriteIndex) {
+		this.spriteIndex = spriteIndex;
+	}
+
+}
