@@ -50,7 +50,7 @@ public class SoundHandler {
 			if (type == 1) {
 				contentType = "audio/wav";
 			} else if (type == 2) {
-				contentType = "audio/mid";
+				contentType = "audio/midi";
 			}
 			animalSound = Manager.createPlayer(getClass().getResourceAsStream(
 					path), contentType);

@@ -2,6 +2,7 @@ package com.dortavex.game;
 
 import com.dortavex.template.HitTheBeavers;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -42,11 +43,25 @@ final class Emulator {
 		}
 	}
 
+	static void key(final int keyCode) throws InterruptedException {
+		run(() -> MainGameCanvas.mainGameCanvas.keyPressed(keyCode));
+	}
+
+	static void tap(final int x, final int y) throws InterruptedException {
+		run(() -> MainGameCanvas.mainGameCanvas.pointerPressed(x, y));
+	}
+
 	static Image paint() throws InterruptedException {
 		final Image image = Image.createImage(MainGameCanvas.screenWidth,
 				MainGameCanvas.screenHeight);
 		run(() -> MainGameCanvas.mainGameCanvas.paint(image.getGraphics()));
 		return image;
+	}
+
+	static int field(String name) throws Exception {
+		Field field = MainGameCanvas.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.getInt(MainGameCanvas.mainGameCanvas);
 	}
 
 	static int pixel(Image image, int x, int y) {
