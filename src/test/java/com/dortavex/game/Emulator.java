@@ -59,9 +59,18 @@ final class Emulator {
 	}
 
 	static int field(String name) throws Exception {
+		return declared(name).getInt(MainGameCanvas.mainGameCanvas);
+	}
+
+	// sets a round's private state, as playing would
+	static void set(String name, int value) throws Exception {
+		declared(name).setInt(MainGameCanvas.mainGameCanvas, value);
+	}
+
+	private static Field declared(String name) throws NoSuchFieldException {
 		Field field = MainGameCanvas.class.getDeclaredField(name);
 		field.setAccessible(true);
-		return field.getInt(MainGameCanvas.mainGameCanvas);
+		return field;
 	}
 
 	static int pixel(Image image, int x, int y) {
