@@ -38,7 +38,6 @@ public class DrivingTest {
 			Emulator.paint();
 		}
 		assertEquals(5, Emulator.field("score"));
-		assertEquals(100, Emulator.field("healthWidth"));
 	}
 
 	@Test

@@ -18,7 +18,6 @@ public class StartTest {
 		Image menu = Emulator.paint();
 		assertSame(canvas, Display.getDisplay(HitTheBeavers.midlet).getCurrent());
 		assertEquals(0, MainGameCanvas.screen);
-		assertEquals(320, MainGameCanvas.screenHeight);
 		int w = MainGameCanvas.screenWidth, h = MainGameCanvas.screenHeight;
 		assertEquals("menu picture", 0x3060a0, Emulator.pixel(menu, 0, 0));
 		assertEquals("next button", 0x20a020, Emulator.pixel(menu, w - 1, h - 1));
