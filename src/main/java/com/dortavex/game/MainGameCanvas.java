@@ -371,7 +371,8 @@ public class MainGameCanvas extends Canvas implements CommandListener,
 		carX = 40;
 		carY = 100;
 		healthWidth = 100;
-		enemy_cars[0] = null;
+		enemy_cars = new Enemy_Car[3];
+		GenerateEnemy_Car();
 		coins[0] = null;
 	}
 
@@ -421,8 +422,8 @@ public class MainGameCanvas extends Canvas implements CommandListener,
 				}
 				screen = screenGame;
 			} else if (screen == screenGameOver) {
-				screen = screenGame;
 				reset();
+				screen = screenGame;
 			}
 
 		}

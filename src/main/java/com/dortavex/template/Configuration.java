@@ -9,7 +9,8 @@ public class Configuration {
 	public static String Get(String key) {
 		try {
 			RecordStore store = RecordStore.openRecordStore(key, false);
-			String value = new String(store.getRecord(1));
+			byte[] data = store.getRecord(1);
+			String value = data == null ? "" : new String(data);
 			store.closeRecordStore();
 			return value;
 		} catch (RecordStoreException e) {

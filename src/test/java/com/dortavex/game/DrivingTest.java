@@ -3,6 +3,8 @@ package com.dortavex.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dortavex.template.Configuration;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -64,7 +66,9 @@ public class DrivingTest {
 	@Test
 	public void theBestScoreIsKeptWhenARoundIsResetAndNeverLowered()
 			throws Exception {
+		Configuration.Set("Score", "");
 		int best = canvas.getScore();
+		assertEquals("an empty record", 0, best);
 		Emulator.set("score", best + 5);
 		MainGameCanvas.screen = 4;
 		Emulator.key(-6);

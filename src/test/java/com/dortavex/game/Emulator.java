@@ -67,7 +67,7 @@ final class Emulator {
 		declared(name).setInt(MainGameCanvas.mainGameCanvas, value);
 	}
 
-	private static Field declared(String name) throws NoSuchFieldException {
+	static Field declared(String name) throws NoSuchFieldException {
 		Field field = MainGameCanvas.class.getDeclaredField(name);
 		field.setAccessible(true);
 		return field;

@@ -2,6 +2,8 @@ package com.dortavex.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -81,21 +83,33 @@ public class PlayTest {
 	}
 
 	@Test
-	public void tryAgainAndBackOnGameOverStartTheRoundAgain() throws Exception {
+	public void tryAgainStartsANewRoundAndBackShowsTheMenuOnGameOver()
+			throws Exception {
 		Runnable[] choices = { () -> canvas.keyPressed(-6),
 				() -> canvas.pointerPressed(1, h - 1),
 				() -> canvas.keyPressed(-7),
 				() -> canvas.pointerPressed(w - 1, h - 1) };
-		for (Runnable choice : choices) {
+		int[] screens = { 7, 7, 0, 0 };
+		for (int i = 0; i < choices.length; i++) {
+			Emulator.run(() -> HitTheBeavers.midlet.callMainCanvas());
 			Emulator.key(-7);
 			Emulator.key(-2);
 			Emulator.paint();
 			Emulator.run(() -> canvas.keyReleased(-2));
 			MainGameCanvas.screen = 4;
-			Emulator.run(choice);
-			assertEquals(0, MainGameCanvas.screen);
+			Object[] old = enemyCars().clone();
+			Emulator.run(choices[i]);
+			assertEquals(screens[i], MainGameCanvas.screen);
 			assertEquals(100, Emulator.field("carY"));
 			assertEquals(100, Emulator.field("healthWidth"));
+			for (int j = 0; j < 3; j++) {
+				assertNotNull("a new enemy car", enemyCars()[j]);
+				assertNotSame(old[j], enemyCars()[j]);
+			}
 		}
+	}
+
+	private Enemy_Car[] enemyCars() throws Exception {
+		return (Enemy_Car[]) Emulator.declared("enemy_cars").get(canvas);
 	}
 }
