@@ -16,15 +16,15 @@ public class Enemy_Car {
 	int hit = 0;
 	public MainGameCanvas mg;
 
-	public Enemy_Car(MainGameCanvas mg, int xcord2) {
+	public Enemy_Car(MainGameCanvas mg, int xcord) {
 
-		this.xcord = xcord2;
+		this.xcord = xcord;
 		this.mg = mg;
 
 		imageno = CommanFunctions.randam(0, 3);
 		carSide = CommanFunctions.randam(0, 3);
 		if (carSide == 0) {
-			ycord = (MainGameCanvas.screenHeight << 4) / 100;
+			ycord = (MainGameCanvas.screenHeight * 16) / 100;
 		} else if (carSide == 1) {
 			ycord = (MainGameCanvas.screenHeight * 35) / 100;
 		} else if (carSide == 2) {

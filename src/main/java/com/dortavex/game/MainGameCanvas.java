@@ -329,7 +329,7 @@ public class MainGameCanvas extends Canvas implements CommandListener,
 	public void drawcoin(Graphics g) {
 		if (coins[0] != null) {
 			coins[0].dopaint(g);
-			if (coins[0].xcord < -coins[0].spriteimage.getWidth() << 2) {
+			if (coins[0].xcord < -coins[0].spriteimage.getWidth() * 4) {
 				coins[0] = null;
 			}
 		}
