@@ -1,7 +1,5 @@
 package com.dortavex.game;
 
-import com.dortavex.template.CommanFunctions;
-
 import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
@@ -16,7 +14,7 @@ public class Coin {
 
 	public Sprite spriteimage;
 
-	public Image Coin;
+	public Image coinImage;
 
 	public int spriteIndex, animationCounter;
 
@@ -31,12 +29,6 @@ public class Coin {
 
 	
 	public Coin(int xcord, int ycord) {
-		int maxY = CommanFunctions
-				.getPercentage(MainGameCanvas.screenHeight, 25);
-		int minY = CommanFunctions
-				.getPercentage(MainGameCanvas.screenWidth, 10);
-		int jumpY = CommanFunctions
-				.getPercentage(MainGameCanvas.screenHeight, 16);
 		this.xcord=xcord;
 		this.ycord=ycord;
 		loadimages();
@@ -61,10 +53,10 @@ public class Coin {
 
 		try {
 
-			Coin = Image.createImage(imagePaths[imageno]);
-			frameWidth = Coin.getWidth() / 5;
-			frameHeight = Coin.getHeight();
-			spriteimage = new Sprite(Coin, frameWidth, frameHeight);
+			coinImage = Image.createImage(imagePaths[imageno]);
+			frameWidth = coinImage.getWidth() / 5;
+			frameHeight = coinImage.getHeight();
+			spriteimage = new Sprite(coinImage, frameWidth, frameHeight);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -7,10 +7,6 @@ import javax.microedition.lcdui.Image;
 public class CommanFunctions {
 	private static Random random = new Random();
 
-	public static int getPercentage(int value, int percent) {
-		return (value * percent) / 100;
-	}
-
 	// a random int from min up to max, max excluded
 	public static int randam(int min, int max) {
 		return min + random.nextInt(max - min);
