@@ -89,7 +89,7 @@ public class MainGameCanvas extends Canvas implements CommandListener,
 		backbuttonx = (screenWidth * 75) / 100;
 		backbuttony = (screenHeight * 90) / 100;
 
-		screen = 0;
+		screen = screenMenu;
 
 		ads = Advertisements
 				.getInstanse(HitTheBeavers.midlet, screenWidth, screenHeight,
@@ -365,7 +365,7 @@ public class MainGameCanvas extends Canvas implements CommandListener,
 	}
 
 	public void reset() {
-		screen = 0;
+		screen = screenMenu;
 		setScore(score);
 		score = 0;
 		carX = 40;
