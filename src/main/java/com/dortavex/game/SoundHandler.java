@@ -7,7 +7,7 @@ import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
 
 public class SoundHandler {
-	public Player animalSound;
+	public Player player;
 	private VolumeControl volumeControl;
 	public int isSound = 1;
 
@@ -17,17 +17,17 @@ public class SoundHandler {
 
 	public void playSound(int loopCount) {
 
-		volumeControl = (VolumeControl) animalSound
+		volumeControl = (VolumeControl) player
 				.getControl("VolumeControl");
 		volumeControl.setLevel(100);
 
 		if (isSound == 1) {
 			try {
 
-				animalSound.stop();
+				player.stop();
 
-				animalSound.setLoopCount(loopCount);
-				animalSound.start();
+				player.setLoopCount(loopCount);
+				player.start();
 
 			} catch (Exception e) {
 				
@@ -38,7 +38,7 @@ public class SoundHandler {
 	public void stopSound() {
 		try {
 
-			animalSound.stop();
+			player.stop();
 		} catch (Exception e) {
 			
 		}
@@ -52,11 +52,11 @@ public class SoundHandler {
 			} else if (type == 2) {
 				contentType = "audio/midi";
 			}
-			animalSound = Manager.createPlayer(getClass().getResourceAsStream(
+			player = Manager.createPlayer(getClass().getResourceAsStream(
 					path), contentType);
-			animalSound.setLoopCount(1);
-			animalSound.realize();
-			animalSound.prefetch();
+			player.setLoopCount(1);
+			player.realize();
+			player.prefetch();
 		} catch (Exception e) {
 			e.printStackTrace();
 
